@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the User Messaging Platform SDK (an ad-consent service served only from Google's
+ * repository): the parameters of a consent update.
+ */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+  private final boolean tagForUnderAgeOfConsent;
+
+  private ConsentRequestParameters(boolean tagForUnderAgeOfConsent) {
+    this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+  }
+
+  public static class Builder {
+    private boolean tagForUnderAgeOfConsent;
+
+    public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
+      this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+      return this;
+    }
+
+    public ConsentRequestParameters build() {
+      return new ConsentRequestParameters(tagForUnderAgeOfConsent);
+    }
+  }
+}
