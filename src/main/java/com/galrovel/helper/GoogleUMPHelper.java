@@ -75,7 +75,7 @@ public class GoogleUMPHelper {
       Object androidBridge = c.getMethod("getInstance").invoke(null);
       c.getMethod("setConsent", Boolean.TYPE).invoke(androidBridge, true);
     } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-      Log.e("GoogleUMPHelper", String.valueOf(e.getMessage()), e);
+      Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
   }
 
