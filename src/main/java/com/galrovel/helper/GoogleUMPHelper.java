@@ -31,8 +31,7 @@ public class GoogleUMPHelper {
   private static ConsentInformation consentInformation;
 
   public static void requestConsentInfoUpdate(final Activity activity) {
-    ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false);
-    ConsentRequestParameters params = builder.build();
+    ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
     consentInformation = UserMessagingPlatform.getConsentInformation(activity);
 
     consentInformation.requestConsentInfoUpdate(activity, params, () -> {
